@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads PublisherAdRequest, which can't be had here.
+package com.google.android.gms.ads.doubleclick;
+
+public final class PublisherAdRequest {
+    private PublisherAdRequest() {
+    }
+
+    public static final class Builder {
+        public PublisherAdRequest build() {
+            return new PublisherAdRequest();
+        }
+    }
+}
