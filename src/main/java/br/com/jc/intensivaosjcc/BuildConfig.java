@@ -9,7 +9,7 @@ public final class BuildConfig {
   public static final String FLAVOR = "";
   public static final int VERSION_CODE = 16;
   public static final String VERSION_NAME = "2.1.1";
-  public static final String API_BASE_URL = "https://api.quiz-app.example/";
+  public static final String API_BASE_URL = System.getProperty("api.base.url", "https://api.quiz-app.example/");
   public static final HttpLoggingInterceptor.Level LOG_LEVEL = HttpLoggingInterceptor.Level.NONE;
   public static final String BASE_URL_REGULAMENTO = "https://quiz-app.example/apps/politica.html";
   public static final String BASE_URL_TERMO = "https://quiz-app.example/apps/termo.html";

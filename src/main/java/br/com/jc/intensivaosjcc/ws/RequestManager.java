@@ -66,7 +66,7 @@ public class RequestManager {
 		// The base URL ends in "/", as Retrofit requires; the relative paths in WSInterface are
 		// appended to it.
 		return new Retrofit.Builder()
-				.baseUrl("https://api.quizapp.example/")
+				.baseUrl(BuildConfig.API_BASE_URL)
 				.addConverterFactory(GsonConverterFactory.create(gson))
 				.client(client)
 				.build()
