@@ -80,18 +80,24 @@ public class ChallengeActivity extends AppCompatActivity {
         setSupportActionBar(mToolbar);
         setTitle(mApp.getKnowledgeArea().getNome());
 
-        mImgQuestao.setOnClickListener(v -> {
-            Bundle bundle = new Bundle();
-            bundle.putString(ImageDialogFragment.IMAGE, mQuestion.getImagem());
-            ImageDialogFragment dialog = new ImageDialogFragment();
-            dialog.setArguments(bundle);
-            dialog.show(getFragmentManager(), ImageDialogFragment.KEY);
+        mImgQuestao.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Bundle bundle = new Bundle();
+                bundle.putString(ImageDialogFragment.IMAGE, mQuestion.getImagem());
+                ImageDialogFragment dialog = new ImageDialogFragment();
+                dialog.setArguments(bundle);
+                dialog.show(getFragmentManager(), ImageDialogFragment.KEY);
+            }
         });
-        mBtnConfirmar.setOnClickListener(v -> {
-            if (respondida) {
-                proximaQuestao();
-            } else {
-                confirmar();
+        mBtnConfirmar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (respondida) {
+                    proximaQuestao();
+                } else {
+                    confirmar();
+                }
             }
         });
 
@@ -129,10 +135,13 @@ public class ChallengeActivity extends AppCompatActivity {
         for (int i = 0; i < alternativas.size(); i++) {
             AnswerItemRelativeLayout item = new AnswerItemRelativeLayout(this);
             // a linha recebe como id a sua posição
-            item.setObject(alternativas.get(i), i, v -> {
-                mEscolhida = v.getId();
-                for (int j = 0; j < mItens.size(); j++) {
-                    mItens.get(j).select(j == mEscolhida);
+            item.setObject(alternativas.get(i), i, new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    mEscolhida = view.getId();
+                    for (int j = 0; j < mItens.size(); j++) {
+                        mItens.get(j).select(j == mEscolhida);
+                    }
                 }
             });
             mLayoutAlternativas.addView(item);
