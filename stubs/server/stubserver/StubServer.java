@@ -84,6 +84,12 @@ public class StubServer implements HttpHandler {
 	private final Map<String, Internauta> tokens = new HashMap<>();
 	private final List<String> pedidosDeSenha = new ArrayList<>(); // nothing is mailed
 	private List<Map<String, String>> noticias;
+	private static StubServer started; // the last one started, for pushToken
+
+	/** For tests (no endpoint reads it): the push id last stored for user {@code id}, or null. */
+	public static String pushToken(int id) {
+		synchronized (started) { return started.internautas.get(id - 1).push_token; }
+	}
 
 	private StubServer(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -111,6 +117,7 @@ public class StubServer implements HttpHandler {
 		png = b.toByteArray();
 		http.createContext("/", this);
 		http.start();
+		started = this;
 	}
 
 	/** Starts a server on 127.0.0.1 (port 0: any free port). */
