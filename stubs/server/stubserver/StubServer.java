@@ -273,9 +273,10 @@ public class StubServer implements HttpHandler {
 
 	private JsonObject ranking() {
 		JsonArray a = new JsonArray();
-		for (Internauta u : ordem()) {
+		List<Internauta> ordem = ordem();
+		for (int i = 0; i < ordem.size(); i++) {
 			JsonObject o = new JsonObject();
-			o.add("internauta", json(u, null, false));
+			o.add("internauta", json(ordem.get(i), i + 1, null, false));
 			a.add(o);
 		}
 		JsonObject o = new JsonObject();
@@ -293,7 +294,7 @@ public class StubServer implements HttpHandler {
 			a.add(o);
 		}
 		JsonObject o = new JsonObject();
-		o.add("estatistica", json(u, null, true));
+		o.add("estatistica", json(u, ordem().indexOf(u) + 1, null, true));
 		o.add("materias", a);
 		return o;
 	}
@@ -364,14 +365,14 @@ public class StubServer implements HttpHandler {
 	}
 
 	/** The user as the app's Internauta.Dados; the ranking shows only the public fields. */
-	private JsonObject json(Internauta u, String token, boolean completo) {
+	private JsonObject json(Internauta u, int posicao, String token, boolean completo) {
 		JsonObject o = new JsonObject();
 		o.addProperty("id", u.id);
 		o.addProperty("nome", u.nome);
 		o.addProperty("escola", u.escola);
 		o.addProperty("photo", u.photo);
 		o.addProperty("pontos", u.pontos);
-		o.addProperty("posicao", ordem().indexOf(u) + 1);
+		o.addProperty("posicao", posicao);
 		if (completo) {
 			int[] c = contagem(u, null);
 			o.addProperty("email", u.email);
@@ -387,7 +388,7 @@ public class StubServer implements HttpHandler {
 
 	private JsonObject resposta(String message, Internauta u, String token) {
 		JsonObject o = mensagem(message);
-		o.add("internauta", json(u, token, true));
+		o.add("internauta", json(u, ordem().indexOf(u) + 1, token, true));
 		return o;
 	}
 
