@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -170,6 +171,10 @@ public class AccountJobsTest extends AppTest {
         SharedPreferences stored = app().getSharedPreferences("4d9b4106cc0121e7c844a10d14932627", 0); // AppController.PREFS_NAME
         assertEquals(app().getSession().getAccessToken(), Session.loadFromPreferences(stored).getAccessToken());
         assertEquals("Carlos Mendes", Internauta.loadFromPreferences(stored).getNome());
+        Internauta comSenha = app().getInternauta();
+        comSenha.getDados().senha = "abcd";
+        app().setInternauta(comSenha);
+        assertFalse(stored.getAll().toString().contains("abcd"));
     }
 
     @Test
@@ -195,6 +200,13 @@ public class AccountJobsTest extends AppTest {
         assertEquals("Pedido de nova senha registrado para carlos@exemplo.com.",
                 toastAfter(() -> click(rec, R.id.btn_recuperar_senha)));
         assertTrue(rec.isFinishing());
+        ActivityController<AccountRecoveryActivity> c = Robolectric.buildActivity(AccountRecoveryActivity.class);
+        shadowOf(c.get()).setCallingActivity(new ComponentName(app(), AuthenticateActivity.class));
+        AccountRecoveryActivity forResult = c.setup().get();
+        type(forResult, R.id.txt_email, "carlos@exemplo.com");
+        click(forResult, R.id.btn_recuperar_senha);
+        waitFor(forResult::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(forResult).getResultCode());
     }
 
     @Test

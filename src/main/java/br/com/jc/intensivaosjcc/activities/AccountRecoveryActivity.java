@@ -128,11 +128,15 @@ public class AccountRecoveryActivity extends AppCompatActivity {
                 int statusCode = response.code();
 
                 if (statusCode == HttpURLConnection.HTTP_OK) {
-                    // The body is read only on HTTP 200. Closing through onBackPressed reports
-                    // RESULT_CANCELED to a caller that started this screen for result.
+                    // The body is read only on HTTP 200. A caller that started this screen for
+                    // result gets RESULT_OK through onComplete; otherwise the screen just closes.
                     showMessage(response.body().getMessage());
 
-                    onBackPressed();
+                    if (getCallingActivity() != null) {
+                        onComplete();
+                    } else {
+                        onBackPressed();
+                    }
                 } else {
                     // Every non-200 status takes its text from Util.extractErrorMessage.
                     showMessage(Util.extractErrorMessage(response));

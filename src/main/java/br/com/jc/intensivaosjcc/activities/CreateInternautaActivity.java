@@ -147,9 +147,11 @@ public class CreateInternautaActivity extends AppCompatActivity {
             @Override
             public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
                 // IME_NULL covers a hardware Enter key, so Enter also submits the form, as DONE
-                // does.
+                // does. It comes on key down and again on key up; only key down submits.
                 if (id == EditorInfo.IME_ACTION_DONE || id == EditorInfo.IME_NULL) {
-                    onOkClicked();
+                    if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                        onOkClicked();
+                    }
                     return true;
                 }
                 return false;
@@ -281,9 +283,9 @@ public class CreateInternautaActivity extends AppCompatActivity {
         if (mTxtDataNascimento.getText().toString() != null) {
             dataNascimento = mTxtDataNascimento.getText().toString();
         }
-        // Compared with the literal "Masculino". Every other item, including the placeholder, maps
-        // to "F", but the placeholder is rejected further down.
-        String sexo = mSpinnerSexo.getSelectedItem().toString().equals("Masculino") ? "M" : "F";
+        // Compared with the string resource that the array's item uses. Every other item, including
+        // the placeholder, maps to "F", but the placeholder is rejected further down.
+        String sexo = mSpinnerSexo.getSelectedItem().toString().equals(getString(R.string.spinner_sexo_masculino)) ? "M" : "F";
         String senha = mTxtSenha.getText().toString();
         String confirmarSenha = mTxtConfirmarSenha.getText().toString();
         // Edit mode relaxes the email and password checks.

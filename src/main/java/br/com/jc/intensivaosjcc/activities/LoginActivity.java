@@ -239,7 +239,7 @@ public class LoginActivity extends AppCompatActivity {
 
     /**
      * The same backend payload fills both the session and the internauta. If the body is null or
-     * anything throws, nothing is stored, onComplete is skipped and the screen stays open.
+     * anything throws, onComplete is skipped, the screen stays open and the error text is shown.
      */
     private void setSession(Response<ResponseInternauta> response){
         hideLoading();
@@ -253,7 +253,7 @@ public class LoginActivity extends AppCompatActivity {
             controller.setInternauta(internauta);
             onComplete();
         }catch (Exception ex){
-
+            showMessage(getString(R.string.mensagem_on_failure_retrofit));
         }
     }
     /**

@@ -3,6 +3,7 @@ package br.com.jc.intensivaosjcc.model;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -134,9 +135,8 @@ public class Internauta implements Serializable {
 
   public void saveToPreferences(SharedPreferences preferences) {
 
-    // Only dados is stored. A plain Gson ignores @Expose, so every field, senha included, goes
-    // into the JSON.
-    String inJson = new Gson().toJson(dados);
+    // Only dados is stored, and only its @Expose fields, so senha stays out of the JSON.
+    String inJson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(dados);
     // commit() writes synchronously, so the data is on disk before this returns.
     preferences.edit().putString(PREFS_KEY_OBJECT, inJson).commit();
   }
