@@ -235,4 +235,11 @@ public class ChallengeTest extends AppTest {
         assertNull(shadowOf(confirm).peekNextStartedActivity());
         assertEquals(View.GONE, confirm.findViewById(R.id.modal_bg).getVisibility());
     }
+
+    @Test
+    public void confirmScreenWithoutASubjectShowsTheGenericTitleAndCannotStart() {
+        ConfirmKnowledgeAreaActivity confirm = start(ConfirmKnowledgeAreaActivity.class, new Intent());
+        assertEquals("ÁREA DE CONHECIMENTO", text(confirm, R.id.txt_area_knowledge));
+        assertFalse(confirm.findViewById(R.id.btn_vamos_la).isEnabled());
+    }
 }

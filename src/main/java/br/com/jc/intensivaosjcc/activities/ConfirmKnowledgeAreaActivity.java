@@ -82,11 +82,15 @@ public class ConfirmKnowledgeAreaActivity extends AppCompatActivity {
         // Clears any previous game state before a new challenge can start.
         AppController.getInstance().clearGame();
 
-        mTxtAreaKnowledge.setText(mKnowledgeArea.getNome().toUpperCase());
-        // The avatar must name a drawable in this package. getIdentifier returns 0 when none
-        // matches.
-        int iconeId = this.getResources().getIdentifier(this.getPackageName() + ":drawable/" + mKnowledgeArea.getAvatar(), null, null);
-        mIcoAreaKnowledge.setImageResource(iconeId);
+        mTxtAreaKnowledge.setText(strTitle.toUpperCase());
+        // Without an area there is no icon and no challenge to ask for, so the button is disabled.
+        mBtnVamosLa.setEnabled(mKnowledgeArea != null);
+        if (mKnowledgeArea != null) {
+            // The avatar must name a drawable in this package. getIdentifier returns 0 when none
+            // matches.
+            int iconeId = this.getResources().getIdentifier(this.getPackageName() + ":drawable/" + mKnowledgeArea.getAvatar(), null, null);
+            mIcoAreaKnowledge.setImageResource(iconeId);
+        }
 
         mBtnVamosLa.setOnClickListener(new View.OnClickListener() {
             @Override
