@@ -91,6 +91,18 @@ public class StubServer implements HttpHandler {
 		synchronized (started) { return started.internautas.get(id - 1).push_token; }
 	}
 
+	private final Map<String, Integer> falhas = new HashMap<>();
+
+	/**
+	 * For tests (no endpoint reads it): until {@code code} is given as null, requests to {@code rota}
+	 * ("GET noticias") answer that status, or lose their connection when it is 0.
+	 */
+	public static void falhar(String rota, Integer code) {
+		synchronized (started) {
+			if (code == null) started.falhas.remove(rota); else started.falhas.put(rota, code);
+		}
+	}
+
 	private StubServer(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
 		baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
@@ -160,8 +172,15 @@ public class StubServer implements HttpHandler {
 	public synchronized void handle(HttpExchange ex) throws IOException {
 		int code = 200;
 		Object body;
+		String r = ex.getRequestMethod() + " " + ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+		Integer falha = falhas.get(r);
+		if (falha != null && falha == 0) {
+			ex.close();
+			return;
+		}
 		try {
-			body = rota(ex.getRequestMethod() + " " + ex.getRequestURI().getPath().replaceAll("^/+|/+$", ""), ex);
+			if (falha != null) throw new Erro(falha, "Serviço indisponível.");
+			body = rota(r, ex);
 		} catch (Erro e) {
 			code = e.code;
 			body = mensagem(e.getMessage());

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.design.bottomnavigation.LabelVisibilityMode;
 import android.support.design.widget.BottomNavigationView;
@@ -18,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +32,7 @@ import br.com.jc.intensivaosjcc.fragments.ProfileFragment;
 import br.com.jc.intensivaosjcc.fragments.RankingFragment;
 import br.com.jc.intensivaosjcc.model.Internauta;
 import br.com.jc.intensivaosjcc.model.ws.ResponseAnswer;
+import br.com.jc.intensivaosjcc.model.ws.ResponseInternauta;
 import br.com.jc.intensivaosjcc.ws.RequestManager;
 
 import com.github.mikephil.charting.charts.PieChart;
@@ -43,6 +46,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -130,15 +134,51 @@ public class MainScreensTest extends AppTest {
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("http://quiz-app.example/noticias/calendario", intent.getStringExtra(URL));
         assertEquals("Confira o calendário das provas", intent.getCharSequenceExtra(TITULO).toString());
+        // Holders bound again, as when recycled: one ad per banner, and no image left from the last news.
+        RecyclerView.ViewHolder banner = list.getChildViewHolder(row(list, 1)), comImagem = list.getChildViewHolder(row(list, 0));
+        list.getAdapter().onBindViewHolder(banner, 1);
+        assertEquals(1, ((ViewGroup) banner.itemView.findViewById(R.id.ll_banner)).getChildCount());
+        ImageView imagem = comImagem.itemView.findViewById(R.id.image_noticia);
+        waitFor(() -> imagem.getDrawable() != null);
+        list.getAdapter().onBindViewHolder(comImagem, 2);
+        settle();
+        assertNull(imagem.getDrawable());
+    }
+
+    @Test
+    public void newsAndProfileShowTheServersErrorOrAFailureTextAndHideTheOverlay() {
+        signUp("Bruna Alves");
+        MainActivity main = main();
+        try {
+            StubServer.falhar("GET noticias", 503);
+            NewsFragment news = (NewsFragment) tab(main, R.id.navigation_news);
+            assertEquals("Serviço indisponível.", text(news.getView(), R.id.empty_view));
+            StubServer.falhar("GET noticias", 0);
+            news.loadNoticias();
+            waitFor(() -> news.getView().findViewById(R.id.modal_bg).getVisibility() == View.GONE);
+            assertEquals("Não foi possível carregar os dados. Por favor tente novamente.", text(news.getView(), R.id.empty_view));
+            StubServer.falhar("GET internauta/estatistica", 401);
+            tab(main, R.id.navigation_profile);
+            assertEquals("Serviço indisponível.", ShadowToast.getTextOfLatestToast());
+        } finally {
+            StubServer.falhar("GET noticias", null);
+            StubServer.falhar("GET internauta/estatistica", null);
+        }
     }
 
     @Test
     public void rankingHighlightsTheUserAsVoceAndSharesThePosition() {
+        AtomicReference<Response<ResponseInternauta>> fb = new AtomicReference<>();
+        RequestManager.authenticateWithFacebook("fb-token-ana", new Callback<ResponseInternauta>() { // Ana gets a photo
+            public void onResponse(Call<ResponseInternauta> call, Response<ResponseInternauta> response) { fb.set(response); }
+            public void onFailure(Call<ResponseInternauta> call, Throwable t) { throw new AssertionError(t); }
+        });
+        waitFor(() -> fb.get() != null);
         Internauta me = signUp("Bruna Alves Souza");
         answer(101, 1012);
         MainActivity main = main();
         RecyclerView list = tab(main, R.id.navigation_ranking).getView().findViewById(R.id.rv_recycler_view);
-        int rows = 0, shared = 0, ana = 0;
+        int rows = 0, shared = 0, ana = 0, anaAt = 0, meAt = 0;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             assertEquals(i % 5 == 0 ? 1 : 0, list.getAdapter().getItemViewType(i));
             if (i % 5 == 0) continue;
@@ -149,6 +189,7 @@ public class MainScreensTest extends AppTest {
                 assertEquals("Colégio Estadual São José", text(row, R.id.txt_nome_escola));
                 assertTrue(text(row, R.id.txt_pontos).matches("\\d+ pontos"));
                 ana++;
+                anaAt = i;
             }
             if (row.findViewById(R.id.btn_compartilhar).getVisibility() != View.VISIBLE) continue;
             assertEquals("Você", nome);
@@ -160,9 +201,24 @@ public class MainScreensTest extends AppTest {
             assertEquals("text/plain", intent.getType());
             assertTrue(intent.getStringExtra(Intent.EXTRA_TEXT).contains("posição " + rows + " do ranking"));
             shared++;
+            meAt = i;
         }
         assertEquals(1, shared);
         assertTrue(ana > 0);
+        // Holders bound again, as when recycled: the highlight and a photo don't stay on another user's row.
+        RecyclerView.ViewHolder eu = list.getChildViewHolder(row(list, meAt)), dela = list.getChildViewHolder(row(list, anaAt));
+        ImageView foto = dela.itemView.findViewById(R.id.avatar);
+        waitFor(() -> foto.getDrawable() instanceof BitmapDrawable);
+        list.getAdapter().onBindViewHolder(eu, anaAt);
+        assertEquals("Ana Lima", text(eu.itemView, R.id.txt_nome));
+        assertEquals(View.GONE, eu.itemView.findViewById(R.id.btn_compartilhar).getVisibility());
+        assertEquals(View.VISIBLE, eu.itemView.findViewById(R.id.view_line).getVisibility());
+        list.getAdapter().onBindViewHolder(dela, meAt);
+        settle();
+        assertEquals(R.drawable.avatar, shadowOf(foto.getDrawable()).getCreatedFromResId());
+        RecyclerView.ViewHolder anuncio = list.getChildViewHolder(row(list, 0));
+        list.getAdapter().onBindViewHolder(anuncio, 0);
+        assertEquals(1, ((ViewGroup) anuncio.itemView.findViewById(R.id.ll_banner)).getChildCount());
     }
 
     @Test

@@ -253,6 +253,8 @@ public class MainActivity extends AppCompatActivity implements ICallbackProfile 
      */
     private void loadFragByTag(final String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        // Runs commits still pending, so a fragment just committed under the tag is found.
+        fragmentManager.executePendingTransactions();
 
         Fragment frag = fragmentManager.findFragmentByTag(tag);
 

@@ -104,11 +104,13 @@ public class NewsAdapter extends RecyclerView.Adapter {
         News news = (News) items.get(position);
 
         // A null or empty image URL shows the ept_noticias view instead. Both branches set its
-        // visibility because holders are reused.
+        // visibility, and this one clears the image and any pending load, because holders are
+        // reused.
         if (news.getImagem() != null && !news.getImagem().equals("")) {
             Glide.with(context).load(news.getImagem()).into(holder.image_noticia);
             holder.ept_noticias.setVisibility(View.GONE);
         } else {
+            Glide.with(context).clear(holder.image_noticia);
             holder.ept_noticias.setVisibility(View.VISIBLE);
         }
 
@@ -119,8 +121,8 @@ public class NewsAdapter extends RecyclerView.Adapter {
     private void configureBannerViewHolder(BannerViewHolder holder, int position) {
         Banner banner = (Banner) items.get(position);
 
-        // Each bind builds a new ad view from the banner's size and ad unit and adds it to the
-        // banner container.
+        // Each bind builds a new ad view from the banner's size and ad unit and puts it in the
+        // banner container in place of the one a reused holder still shows.
         PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
         PublisherAdView mAdView = new PublisherAdView(context);
         mAdView.setAdSizes(banner.getSize());
@@ -130,6 +132,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
         mAdView.setFocusable(false);
 
         holder.mLinearLayoutBanner.setFocusable(false);
+        holder.mLinearLayoutBanner.removeAllViews();
         holder.mLinearLayoutBanner.addView(mAdView);
     }
 

@@ -110,6 +110,8 @@ public class RankingAdapter extends RecyclerView.Adapter {
 
         if (userId == ranking.getInternauta().id) {
             showDestaqueUser(holder);
+        } else {
+            hideDestaqueUser(holder);
         }
 
         // Builds the score text; for example, pontos 120 is shown as "120 pontos".
@@ -118,14 +120,18 @@ public class RankingAdapter extends RecyclerView.Adapter {
         holder.colocacao.setText(String.valueOf(ranking.getInternauta().posicao));
         holder.nomeEscola.setText(ranking.getInternauta().escola);
 
-        // Loads the photo only when one is set. Both the placeholder and the error image fall back
-        // to the default avatar drawable.
+        // Loads the photo only when one is set, else shows the default avatar drawable, which is
+        // also the placeholder and the error image.
         if (ranking.getInternauta().photo != null) {
             RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.avatar);
             options.error(R.drawable.avatar);
             Glide.with(context).load(ranking.getInternauta().photo)
                     .apply(options).into(holder.avatar);
+        } else {
+            // A reused holder may still show, or be loading, another user's photo.
+            Glide.with(context).clear(holder.avatar);
+            holder.avatar.setImageResource(R.drawable.avatar);
         }
 
     }
@@ -154,11 +160,25 @@ public class RankingAdapter extends RecyclerView.Adapter {
         });
     }
 
+    /**
+     * Undoes showDestaqueUser on a reused holder, back to the row's look in item_ranking.
+     */
+    private void hideDestaqueUser(RankingViewHolder vh) {
+        vh.mRelativeLayout.setBackgroundColor(context.getResources().getColor(R.color.white));
+        vh.colocacao.setBackground(context.getResources().getDrawable(R.drawable.btn_cicle_blue));
+        vh.colocacao.setTextColor(context.getResources().getColor(R.color.white));
+        vh.name.setTextColor(context.getResources().getColor(R.color.item));
+        vh.nomeEscola.setTextColor(context.getResources().getColor(R.color.item));
+        vh.pontos.setTextColor(context.getResources().getColor(R.color.colorTextOrange));
+        vh.compartilhar.setVisibility(View.GONE);
+        vh.mViewLine.setVisibility(View.VISIBLE);
+    }
+
     private void configureBannerViewHolder(BannerViewHolder holder, int position) {
         Banner banner = (Banner) items.get(position);
 
-        // Each bind builds a new ad view from the banner's size and ad unit and adds it to the
-        // banner container.
+        // Each bind builds a new ad view from the banner's size and ad unit and puts it in the
+        // banner container in place of the one a reused holder still shows.
         PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
         PublisherAdView mAdView = new PublisherAdView(context);
         mAdView.setAdSizes(banner.getSize());
@@ -168,6 +188,7 @@ public class RankingAdapter extends RecyclerView.Adapter {
         mAdView.setFocusable(false);
 
         holder.mLinearLayoutBanner.setFocusable(false);
+        holder.mLinearLayoutBanner.removeAllViews();
         holder.mLinearLayoutBanner.addView(mAdView);
     }
 

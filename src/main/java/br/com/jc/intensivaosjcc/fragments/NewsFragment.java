@@ -17,6 +17,7 @@ import br.com.jc.intensivaosjcc.adapter.NewsAdapter;
 import br.com.jc.intensivaosjcc.model.Banner;
 import br.com.jc.intensivaosjcc.model.News;
 import br.com.jc.intensivaosjcc.model.ws.ResponseNews;
+import br.com.jc.intensivaosjcc.util.Util;
 import br.com.jc.intensivaosjcc.ws.RequestManager;
 
 import butterknife.BindView;
@@ -70,8 +71,8 @@ public class NewsFragment extends Fragment {
     }
 
     /**
-     * Shows the loading overlay, then fills the list from the news request. Only a 200 response or
-     * a missing host changes the screen.
+     * Shows the loading overlay, then fills the list from the news request. Any other answer
+     * hides the overlay and shows its message in the empty view.
      */
     public void loadNoticias() {
         showLoading();
@@ -89,14 +90,17 @@ public class NewsFragment extends Fragment {
                         else
                             showViewEmptyView();
                     }
+                } else {
+                    showViewEmptyView(Util.extractErrorMessage(response));
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseNews> call, Throwable t) {
                 if (t instanceof UnknownHostException) {
-                    // This overload sets the message but leaves the loading overlay as it is.
                     showViewEmptyView("Problemas com a conexão de Internet.");
+                } else if (getActivity() != null) {
+                    showViewEmptyView(getActivity().getString(R.string.message_error_load_area_knowledge));
                 }
             }
         });
@@ -143,6 +147,8 @@ public class NewsFragment extends Fragment {
 
 
     private void showViewEmptyView(String message) {
+        hideLoading();
+
         mTextViewEmptyView.setText(message);
         mTextViewEmptyView.setVisibility(View.VISIBLE);
     }

@@ -26,6 +26,7 @@ import br.com.jc.intensivaosjcc.model.Internauta;
 import br.com.jc.intensivaosjcc.model.KnowledgeArea;
 import br.com.jc.intensivaosjcc.model.Layout.StatisticKnowledgeAreaRelativeLayout;
 import br.com.jc.intensivaosjcc.model.ws.ResponseStatistic;
+import br.com.jc.intensivaosjcc.util.Util;
 import br.com.jc.intensivaosjcc.ws.RequestManager;
 
 import butterknife.BindView;
@@ -149,6 +150,8 @@ public class ProfileFragment extends Fragment {
 						mRanking = response.body().getInternauta();
 						updatePage(response.body().getMaterias());
 					}
+				} else if (getActivity() != null) {
+					showMessage(Util.extractErrorMessage(response));
 				}
 			}
 
