@@ -20,6 +20,7 @@ import br.com.jc.intensivaosjcc.ws.RequestManager;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -95,27 +96,33 @@ public abstract class AppTest {
         return AppController.getInstance();
     }
 
-    /** Signs a new user up through the app's own request and stores the session as the app does. */
-    protected static Internauta signUp(String nome) {
-        final AtomicReference<Response<ResponseInternauta>> reply = new AtomicReference<>();
-        RequestManager.createInternauta(new NewInternauta(nome, newEmail(), "Colégio Estadual São José",
-                "10/05/2003", "1234", "F"), new Callback<ResponseInternauta>() {
+    /** Sends a request through the app's RequestManager and waits for its answer; a failure fails the test. */
+    protected static <T> Response<T> reply(Consumer<Callback<T>> request) {
+        AtomicReference<Response<T>> reply = new AtomicReference<>();
+        request.accept(new Callback<T>() {
             @Override
-            public void onResponse(Call<ResponseInternauta> call, Response<ResponseInternauta> response) {
+            public void onResponse(Call<T> call, Response<T> response) {
                 reply.set(response);
             }
 
             @Override
-            public void onFailure(Call<ResponseInternauta> call, Throwable t) {
+            public void onFailure(Call<T> call, Throwable t) {
                 throw new AssertionError(t);
             }
         });
         waitFor(() -> reply.get() != null);
-        assertEquals(200, reply.get().code());
+        return reply.get();
+    }
+
+    /** Signs a new user up through the app's own request and stores the session as the app does. */
+    protected static Internauta signUp(String nome) {
+        Response<ResponseInternauta> reply = reply(callback -> RequestManager.createInternauta(new NewInternauta(nome, newEmail(),
+                "Colégio Estadual São José", "10/05/2003", "1234", "F"), callback));
+        assertEquals(200, reply.code());
         Session session = new Session();
-        session.setDados(reply.get().body().getInternauta());
+        session.setDados(reply.body().getInternauta());
         Internauta internauta = new Internauta();
-        internauta.setDados(reply.get().body().getInternauta());
+        internauta.setDados(reply.body().getInternauta());
         app().setSession(session);
         app().setInternauta(internauta);
         return internauta;

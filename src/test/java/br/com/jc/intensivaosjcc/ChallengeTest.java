@@ -34,14 +34,9 @@ import com.github.mikephil.charting.data.PieDataSet;
 import com.google.gson.Gson;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 public class ChallengeTest extends AppTest {
 
@@ -126,24 +121,12 @@ public class ChallengeTest extends AppTest {
         for (int i = 0; i < 3; i++) answer(c, true, R.id.btn_continue);
         finish(c, "3", "0", "+ 30");
 
-        AtomicReference<ResponseStatistic> stats = new AtomicReference<>();
-        RequestManager.getStatistic(app().getSession().getAccessToken(), new Callback<ResponseStatistic>() {
-            @Override
-            public void onResponse(Call<ResponseStatistic> call, Response<ResponseStatistic> response) {
-                stats.set(response.body());
-            }
-
-            @Override
-            public void onFailure(Call<ResponseStatistic> call, Throwable t) {
-                throw new AssertionError(t);
-            }
-        });
-        waitFor(() -> stats.get() != null);
-        List<KnowledgeArea> areas = stats.get().getMaterias();
+        ResponseStatistic stats = AppTest.<ResponseStatistic>reply(callback -> RequestManager.getStatistic(app().getSession().getAccessToken(), callback)).body();
+        List<KnowledgeArea> areas = stats.getMaterias();
         assertEquals(2, areas.get(0).getQuantidadeQuestoesCertas());
         assertEquals(1, areas.get(0).getQuantidadeQuestoesErradas());
         assertEquals(3, areas.get(1).getQuantidadeQuestoesCertas());
-        assertEquals(50, stats.get().getInternauta().pontos);
+        assertEquals(50, stats.getInternauta().pontos);
     }
 
     @Test

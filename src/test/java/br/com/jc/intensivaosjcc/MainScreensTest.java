@@ -42,14 +42,11 @@ import com.onesignal.OneSignal;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 import stubserver.StubServer;
 
@@ -88,13 +85,8 @@ public class MainScreensTest extends AppTest {
     }
 
     private static void answer(int questao, int alternativa) {
-        AtomicReference<Response<ResponseAnswer>> reply = new AtomicReference<>();
-        RequestManager.answerQuestion(app().getSession().getAccessToken(), questao, alternativa, new Callback<ResponseAnswer>() {
-            public void onResponse(Call<ResponseAnswer> call, Response<ResponseAnswer> response) { reply.set(response); }
-            public void onFailure(Call<ResponseAnswer> call, Throwable t) { throw new AssertionError(t); }
-        });
-        waitFor(() -> reply.get() != null);
-        assertEquals(200, reply.get().code());
+        Response<ResponseAnswer> reply = reply(callback -> RequestManager.answerQuestion(app().getSession().getAccessToken(), questao, alternativa, callback));
+        assertEquals(200, reply.code());
     }
 
     @Test
@@ -168,12 +160,7 @@ public class MainScreensTest extends AppTest {
 
     @Test
     public void rankingHighlightsTheUserAsVoceAndSharesThePosition() {
-        AtomicReference<Response<ResponseInternauta>> fb = new AtomicReference<>();
-        RequestManager.authenticateWithFacebook("fb-token-ana", new Callback<ResponseInternauta>() { // Ana gets a photo
-            public void onResponse(Call<ResponseInternauta> call, Response<ResponseInternauta> response) { fb.set(response); }
-            public void onFailure(Call<ResponseInternauta> call, Throwable t) { throw new AssertionError(t); }
-        });
-        waitFor(() -> fb.get() != null);
+        AppTest.<ResponseInternauta>reply(callback -> RequestManager.authenticateWithFacebook("fb-token-ana", callback)); // Ana gets a photo
         Internauta me = signUp("Bruna Alves Souza");
         answer(101, 1012);
         MainActivity main = main();
