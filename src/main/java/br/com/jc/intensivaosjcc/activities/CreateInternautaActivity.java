@@ -118,7 +118,7 @@ public class CreateInternautaActivity extends AppCompatActivity {
         // case. Otherwise it is edit mode with its own title and button text.
         if (getCallingActivity() == null) {
             mTitle = getString(R.string.messate_title_cadastrase);
-            mTextoBotao = ((String) getString(R.string.messate_title_cadastrase)).toUpperCase();
+            mTextoBotao = getString(R.string.messate_title_cadastrase).toUpperCase();
         } else {
             mTitle = getString(R.string.message_title_editar_perfil);
             mTextoBotao = getString(R.string.message_button_atualizar);
@@ -128,7 +128,7 @@ public class CreateInternautaActivity extends AppCompatActivity {
         setTitle(mTitle);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        mBtnAacao.setText(mTextoBotao.toString());
+        mBtnAacao.setText(mTextoBotao);
 
         ArrayAdapter<CharSequence> adapterSpinner = ArrayAdapter.createFromResource(this,
                 R.array.gender, R.layout.spinner_item);

@@ -172,7 +172,7 @@ public class MainActivity extends AppCompatActivity implements ICallbackProfile 
     private void loadDataModalButtonSheet() {
         final ArrayList<Action> actions = FakeCollection.getActions();
         final ActionAdapter adapter = new ActionAdapter(this, actions);
-        ListView listView = (ListView) findViewById(R.id.lv_actions);
+        ListView listView = findViewById(R.id.lv_actions);
 
         listView.setAdapter(adapter);
 

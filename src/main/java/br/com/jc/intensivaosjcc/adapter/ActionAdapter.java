@@ -40,8 +40,8 @@ public class ActionAdapter extends ArrayAdapter<Action> {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_action, null);
             viewHolder = new ViewHolder();
-            viewHolder.icon = (ImageView) convertView.findViewById(R.id.iv_icon);
-            viewHolder.label = (TextView) convertView.findViewById(R.id.tv_label);
+            viewHolder.icon = convertView.findViewById(R.id.iv_icon);
+            viewHolder.label = convertView.findViewById(R.id.tv_label);
             convertView.setTag(viewHolder);
         } else {
             // Reused rows carry the ViewHolder set as their tag on creation.

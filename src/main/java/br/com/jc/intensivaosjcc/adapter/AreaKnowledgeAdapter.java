@@ -44,8 +44,8 @@ public class AreaKnowledgeAdapter extends ArrayAdapter<KnowledgeArea> {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.line_area_knowledge, null);
             viewHolder = new ViewHolder();
             viewHolder.position = position;
-            viewHolder.avatar = (ImageView) convertView.findViewById(R.id.img_knowledge);
-            viewHolder.name = (TextView) convertView.findViewById(R.id.name);
+            viewHolder.avatar = convertView.findViewById(R.id.img_knowledge);
+            viewHolder.name = convertView.findViewById(R.id.name);
             convertView.setTag(viewHolder);
         } else {
             // Reused rows carry the ViewHolder stored as their tag on creation.

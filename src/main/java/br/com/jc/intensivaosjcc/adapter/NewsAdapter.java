@@ -52,9 +52,9 @@ public class NewsAdapter extends RecyclerView.Adapter {
         public NoticiaViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            image_noticia = (ImageView) itemView.findViewById(R.id.image_noticia);
-            titulo_noticia = (TextView) itemView.findViewById(R.id.txt_titulo);
-            ept_noticias = (ImageView) itemView.findViewById(R.id.ept_noticias);
+            image_noticia = itemView.findViewById(R.id.image_noticia);
+            titulo_noticia = itemView.findViewById(R.id.txt_titulo);
+            ept_noticias = itemView.findViewById(R.id.ept_noticias);
         }
 
         @Override

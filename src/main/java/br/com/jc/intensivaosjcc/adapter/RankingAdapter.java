@@ -58,14 +58,14 @@ public class RankingAdapter extends RecyclerView.Adapter {
 
         public RankingViewHolder(View itemView) {
             super(itemView);
-            colocacao = (Button) itemView.findViewById(R.id.colocacao);
-            avatar = (ImageView) itemView.findViewById(R.id.avatar);
-            name = (TextView) itemView.findViewById(R.id.txt_nome);
-            nomeEscola = (TextView) itemView.findViewById(R.id.txt_nome_escola);
-            pontos = (TextView) itemView.findViewById(R.id.txt_pontos);
-            mRelativeLayout = (RelativeLayout) itemView.findViewById(R.id.layout_item_answer);
+            colocacao = itemView.findViewById(R.id.colocacao);
+            avatar = itemView.findViewById(R.id.avatar);
+            name = itemView.findViewById(R.id.txt_nome);
+            nomeEscola = itemView.findViewById(R.id.txt_nome_escola);
+            pontos = itemView.findViewById(R.id.txt_pontos);
+            mRelativeLayout = itemView.findViewById(R.id.layout_item_answer);
             mViewLine = itemView.findViewById(R.id.view_line);
-            compartilhar = (ImageView) itemView.findViewById(R.id.btn_compartilhar);
+            compartilhar = itemView.findViewById(R.id.btn_compartilhar);
         }
 
     }

@@ -48,9 +48,9 @@ public class AnswerItemRelativeLayout extends RelativeLayout {
      */
     public void setObject(Alternative alternative, int position, View.OnClickListener onClickListener){
         mInflater.inflate(R.layout.item_answer, this, true);
-        itemQuestion = (Button) findViewById(R.id.letter_answer);
-        textQuestion = (TextView) findViewById(R.id.alternative_answer);
-        layout = (RelativeLayout) findViewById(R.id.layout_item_answer);
+        itemQuestion = findViewById(R.id.letter_answer);
+        textQuestion = findViewById(R.id.alternative_answer);
+        layout = findViewById(R.id.layout_item_answer);
 
         String answer = Util.parsePositionLabel(position);
 

@@ -46,10 +46,10 @@ public class StatisticKnowledgeAreaRelativeLayout extends RelativeLayout {
      */
     public void setObject(KnowledgeArea knowledgeArea){
         mInflater.inflate(R.layout.item_statistic_knowledge_area, this, true);
-        avatar = (ImageView)findViewById(R.id.img_knowledge);
-        name = (TextView)findViewById(R.id.name);
-        progress = (ProgressBar)findViewById(R.id.progress);
-        textoQuestoes = (TextView)findViewById(R.id.texto_questoes);
+        avatar = findViewById(R.id.img_knowledge);
+        name = findViewById(R.id.name);
+        progress = findViewById(R.id.progress);
+        textoQuestoes = findViewById(R.id.texto_questoes);
 
         name.setText(knowledgeArea.getNome().toUpperCase());
         // The bar spans all answered questions and fills with the right ones: 7 right and 3 wrong

@@ -16,6 +16,6 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
 
 	public BannerViewHolder (View view) {
 		super(view);
-		mLinearLayoutBanner = (LinearLayout) view.findViewById(R.id.ll_banner);
+		mLinearLayoutBanner = view.findViewById(R.id.ll_banner);
 	}
 }
