@@ -129,7 +129,7 @@ public class NewsFragment extends Fragment {
         bindList.addAll(noticias);
 
         // Insert a banner after the first item and then after every three news items
-        Banner banner = new Banner(2);
+        Banner banner = new Banner(Banner.LARGE_BANNER);
         // Index 1 is always valid here because the list has at least one item.
         bindList.add(firstBanner, banner);
 
@@ -137,7 +137,7 @@ public class NewsFragment extends Fragment {
         // six news n0..n5: banners go at 1 and 5, giving n0 B n1 n2 n3 B n4 n5. No banner is
         // appended after the last item.
         for (int i = 5; i < bindList.size(); i = i + 4) {
-            banner = new Banner(2);
+            banner = new Banner(Banner.LARGE_BANNER);
             bindList.add(i, banner);
         }
 
