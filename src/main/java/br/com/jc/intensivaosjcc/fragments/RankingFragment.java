@@ -129,27 +129,27 @@ public class RankingFragment extends Fragment {
     mTextViewEmptyView.setVisibility(View.GONE);
 
     // Holds both Ranking and Banner items; RankingAdapter gets the mixed list.
-    List<Object> list1 = new ArrayList<Object>();
-    list1.addAll(list);
+    List<Object> bindList = new ArrayList<Object>();
+    bindList.addAll(list);
 
     //preenche os banner na primeira posicao
-    list1.add(firstBanner, new Banner(Banner.LARGE_BANNER));
+    bindList.add(firstBanner, new Banner(Banner.LARGE_BANNER));
 
     //preenche os banners restantes
     int count = 0;
     // The list grows during the loop, so size() is read each pass. With 8 rows, banners land at 0
     // and 5, giving 10 items with four rows between banners.
-    for(int i = firstBanner; i < list1.size(); i++){
+    for(int i = firstBanner; i < bindList.size(); i++){
 
       if(count==5){
-        list1.add(i, new Banner(Banner.LARGE_BANNER));
+        bindList.add(i, new Banner(Banner.LARGE_BANNER));
         count=0;
       }
 
       count++;
     }
 
-    mAdapter = new RankingAdapter(list1, getContext());
+    mAdapter = new RankingAdapter(bindList, getContext());
     mRecyclerView.setAdapter(mAdapter);
   }
 
