@@ -101,8 +101,6 @@ public class AccountRecoveryActivity extends AppCompatActivity {
         // Store values at the time of the recovery attempt.
         String email = mTxtEmail.getText().toString();
 
-        boolean isChangePassword = getCallingActivity() != null;
-
         if (!Util.VALID_EMAIL_ADDRESS_REGEX.matcher(email).find()) {
             message = "Você deve preencher o campo E-mail com um endereço válido.";
             focusView = mTxtEmail;

@@ -19,7 +19,6 @@ public class Answer {
   @Expose
   private Integer pontos;
 
-  @SerializedName("updated_at")
   public String getQuestaoId() {
     return questaoId;
   }
