@@ -342,7 +342,6 @@ public class CreateInternautaActivity extends AppCompatActivity {
             dataNascimento = mTxtDataNascimento.getText().toString();
         }
 
-        // Unlike onOkClicked, this compares with the string resource rather than a literal.
         String sexo = mSpinnerSexo.getSelectedItem().toString().equals(getString(R.string.spinner_sexo_masculino)) ? "M" : "F";
 
         // Validate the fields in order; the first failure is reported
